@@ -35,7 +35,7 @@ class TasbihActivity : BaseActivity<ActivityTasbihBinding>() {
         } else {
             tasbihMax = App.pref.readInt("MAX_TASBIH")
             binding.textMaxRound.text = "/$tasbihMax"
-            binding.circularProgressBar.setProgressMax(tasbihMax.toFloat())
+            binding.circularProgressBar.progressMax = tasbihMax.toFloat()
             binding.progressRound.max = tasbihMax
         }
 
@@ -62,7 +62,7 @@ class TasbihActivity : BaseActivity<ActivityTasbihBinding>() {
 
                 tasbihMax = App.pref.readInt("MAX_TASBIH")
                 binding.textMaxRound.text = "/$tasbihMax"
-                binding.circularProgressBar.setProgressMax(tasbihMax.toFloat())
+                binding.circularProgressBar.progressMax = tasbihMax.toFloat()
                 binding.progressRound.max = tasbihMax
 
             },
@@ -101,7 +101,7 @@ class TasbihActivity : BaseActivity<ActivityTasbihBinding>() {
         val circularProgressBar = binding.circularProgressBar
         circularProgressBar.setOnClickListener {
             circularProgressBar.apply {
-                setProgress(progress + 1)
+                progress = progress + 1
                 counting++
                 binding.textRoundBig.text = counting.toString()
                 binding.countText.text = "${progress.toInt()}"
@@ -109,8 +109,8 @@ class TasbihActivity : BaseActivity<ActivityTasbihBinding>() {
                 // round bar and the count label go back to zero; every other click gets a short
                 // vibration.
                 if (progress.toInt() == tasbihMax) {
-                    vibratePhone();circularProgressBar.setProgress(0f)
-                    binding.progressRound.progress = 0f
+                    vibratePhone();circularProgressBar.progress = 0f
+                    binding.progressRound.progress = 0
                     binding.countText.text = "0"
                 } else {
                     vibratePhoneSmall()

@@ -1,0 +1,3 @@
+package com.velbetor.jadwalsholatkiblatdanbacaan.activity.wallpaper.model
+
+data class ModelSettings(val onesignal_id: String)

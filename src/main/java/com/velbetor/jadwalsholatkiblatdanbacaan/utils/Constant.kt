@@ -1,0 +1,5 @@
+package com.velbetor.jadwalsholatkiblatdanbacaan.utils
+
+object Constant {
+    var ADS_COUNT = 0
+}

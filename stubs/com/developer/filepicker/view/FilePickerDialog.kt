@@ -1,0 +1,9 @@
+// Stand-in for com.developer.filepicker (not served): the served angads25 picker, which asks for
+// storage with request code 112.
+package com.developer.filepicker.view
+
+import android.content.Context
+import com.developer.filepicker.model.DialogProperties
+
+class FilePickerDialog(context: Context, properties: DialogProperties) :
+    com.github.angads25.filepicker.view.FilePickerDialog(context, properties)
