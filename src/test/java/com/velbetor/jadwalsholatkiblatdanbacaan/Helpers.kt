@@ -5,9 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import com.gun0912.tedpermission.TedPermissionActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
-import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.*
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 

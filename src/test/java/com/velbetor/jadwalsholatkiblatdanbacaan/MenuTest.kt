@@ -12,14 +12,12 @@ import com.velbetor.jadwalsholatkiblatdanbacaan.activity.tasbih.TasbihActivity
 import com.velbetor.jadwalsholatkiblatdanbacaan.activity.wallpaper.ActivityWallpaper
 import com.velbetor.jadwalsholatkiblatdanbacaan.activity.yasin.YasinActivity
 import com.velbetor.jadwalsholatkiblatdanbacaan.utils.Constant
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
+import org.junit.Assert.*
+import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {

@@ -11,16 +11,12 @@ import com.velbetor.jadwalsholatkiblatdanbacaan.activity.yasin.YasinActivity
 import com.gun0912.tedpermission.TedPermissionActivity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.Assert.*
+import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {

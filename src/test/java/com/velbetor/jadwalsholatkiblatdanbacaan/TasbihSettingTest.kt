@@ -8,15 +8,12 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.velbetor.jadwalsholatkiblatdanbacaan.activity.setting.SettingActivity
 import com.velbetor.jadwalsholatkiblatdanbacaan.activity.tasbih.TasbihActivity
 import com.velbetor.jadwalsholatkiblatdanbacaan.dialog.DialogTasbih
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Test
+import org.junit.Assert.*
+import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
 class TasbihSettingTest {
