@@ -25,7 +25,7 @@ class SplashTest {
         setupTedPermission()
     }
 
-    private fun runSplash(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get().also { idle(80) }
+    private fun runSplash(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get().also { repeat(300) { if (shadowOf(app).peekNextStartedActivity() == null) idle() } }
 
     @Test
     fun grantedSplashSetsUpOneSignalAndOpensHome() {
