@@ -9,7 +9,6 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener
 open class Ad
 
 object StartAppSDK {
-    @JvmStatic
     fun init(context: Context, appId: String, returnAds: Boolean) {}
 }
 
@@ -18,7 +17,6 @@ class StartAppAd(context: Context) : Ad() {
     fun showAd(listener: AdDisplayListener) = listener.adHidden(this)
 
     companion object {
-        @JvmStatic
         fun disableSplash() {}
     }
 }
