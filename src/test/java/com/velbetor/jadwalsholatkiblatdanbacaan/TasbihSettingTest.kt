@@ -41,8 +41,12 @@ class TasbihSettingTest {
         App.pref.write("MAX_TASBIH", 5)
         val tasbih = Robolectric.buildActivity(TasbihActivity::class.java).setup().get()
         val ring = tasbih.findViewById<CircularProgressBar>(R.id.circular_progress_bar)
-        repeat(5) { ring.performClick() }
+        val round = tasbih.findViewById<android.widget.ProgressBar>(R.id.progress_round)
+        repeat(4) { ring.performClick() }
+        assertEquals(4, round.progress)
+        ring.performClick()
         assertEquals("5", text(tasbih, R.id.text_round_big))
+        assertEquals(0, round.progress)
         assertEquals(0f, ring.progress)
         assertEquals("0", text(tasbih, R.id.count_text))
         ring.performClick()

@@ -23,6 +23,8 @@ import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>(), PermissionListener {
+    private lateinit var animator: ObjectAnimator
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -32,6 +34,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PermissionListener
         // Animating "progress" from 0 to 100 over 5000 ms drives the whole splash sequence; the
         // permission check runs only once the animation ends.
         ObjectAnimator.ofFloat(binding.progressBar, "progress", 0f, 100f).apply {
+            animator = this
             duration = 5000
             interpolator = DecelerateInterpolator()
             addListener(object : Animator.AnimatorListener {
@@ -60,10 +63,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PermissionListener
                 }
 
             })
+            // The animated float is truncated to an integer, so several frames can fall within
+            // 30.x; each step runs only for the first of them.
+            val done = mutableSetOf<Int>()
             addUpdateListener {
-                // The animated float is truncated to an integer, so several frames can fall within
-                // 30.x and this block may run more than once.
-                if (animatedValue.toString().toFloat().toInt() == 30) {
+                if (animatedValue.toString().toFloat().toInt() == 30 && done.add(30)) {
                     App.log("load interstitial ads")
                     // Pausing holds the bar at this point until the ad load calls back and resumes
                     // it, so onAnimationEnd waits for each step.
@@ -73,7 +77,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PermissionListener
                     }
                 }
 
-                if (animatedValue.toString().toFloat().toInt() == 60) {
+                if (animatedValue.toString().toFloat().toInt() == 60 && done.add(60)) {
                     App.log("load native ads")
                     this.pause()
                     loadNativeAds(this@SplashActivity){
@@ -83,7 +87,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PermissionListener
 
                 // Each of the three steps must invoke its callback, or the animation stays paused
                 // and the app never leaves the splash.
-                if (animatedValue.toString().toFloat().toInt() == 80) {
+                if (animatedValue.toString().toFloat().toInt() == 80 && done.add(80)) {
                     App.log("setup onesignal")
                     this.pause()
                     setupOneSignal {
@@ -94,6 +98,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PermissionListener
         }.start()
 
 
+    }
+
+    // Leaving the splash early stops the sequence, so no permission request or screen follows.
+    override fun onDestroy() {
+        animator.removeAllListeners()
+        animator.cancel()
+        super.onDestroy()
     }
 
     private fun isTiramisuAbove(): Boolean {
@@ -113,8 +124,6 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PermissionListener
     }
 
     private fun setupOneSignal(callback: () -> Unit) = with(viewModel) {
-        // A new observer is added on each call, so repeated triggers at 80 attach extra observers
-        // that each call callback again.
         settings.observe(this@SplashActivity) {
             when (it.status) {
                 Status.SUCCESS -> {

@@ -105,6 +105,7 @@ class TasbihActivity : BaseActivity<ActivityTasbihBinding>() {
                 counting++
                 binding.textRoundBig.text = counting.toString()
                 binding.countText.text = "${progress.toInt()}"
+                binding.progressRound.progress = progress.toInt()
                 // When a round reaches tasbihMax, a long vibration marks it and the ring, the
                 // round bar and the count label go back to zero; every other click gets a short
                 // vibration.
