@@ -132,7 +132,7 @@ class TasbihActivity : BaseActivity<ActivityTasbihBinding>() {
             val v = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // API 26 and above need a VibrationEffect; older versions take a duration in
             // milliseconds (1000 here, 200 in the short version).
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(1000, DEFAULT_AMPLITUDE))
             } else {
                 v.vibrate(1000)
@@ -143,7 +143,7 @@ class TasbihActivity : BaseActivity<ActivityTasbihBinding>() {
     private fun vibratePhoneSmall() {
         if (vibrateEnable()) {
             val v = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(200, DEFAULT_AMPLITUDE))
             } else {
                 v.vibrate(200)
