@@ -58,7 +58,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         if (App.pref.read("CURRENT_RINGTONE").isNullOrEmpty()) {
             binding.textRingtone.text = "Dari Gallery"
         } else {
-            binding.textRingtone.text = App.pref.read("CURRENT_RINGTONE") as CharSequence?
+            binding.textRingtone.text = App.pref.read("CURRENT_RINGTONE")
         }
 
         binding.toolbar.title = "Pengaturan"
