@@ -6,4 +6,9 @@ import android.content.Context
 import com.developer.filepicker.model.DialogProperties
 
 class FilePickerDialog(context: Context, properties: DialogProperties) :
-    com.github.angads25.filepicker.view.FilePickerDialog(context, properties)
+    com.github.angads25.filepicker.view.FilePickerDialog(context, properties) {
+    companion object {
+        const val EXTERNAL_READ_PERMISSION_GRANT =
+            com.github.angads25.filepicker.view.FilePickerDialog.EXTERNAL_READ_PERMISSION_GRANT
+    }
+}

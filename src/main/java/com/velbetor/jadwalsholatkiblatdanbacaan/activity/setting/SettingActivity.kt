@@ -118,9 +118,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            // Request code 112 reopens the picker once storage access is granted; an empty grant
-            // array counts as a denial.
-            112 -> {
+            // The picker's storage request reopens it once access is granted; an empty grant array
+            // counts as a denial.
+            FilePickerDialog.EXTERNAL_READ_PERMISSION_GRANT -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     dialog.show()
                 } else {
