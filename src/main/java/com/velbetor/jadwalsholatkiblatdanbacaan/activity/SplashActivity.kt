@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PermissionListener
             // 30.x; each step runs only for the first of them.
             val done = mutableSetOf<Int>()
             addUpdateListener {
-                if (animatedValue.toString().toFloat().toInt() == 30 && done.add(30)) {
+                if ((animatedValue as Float).toInt() == 30 && done.add(30)) {
                     App.log("load interstitial ads")
                     // Pausing holds the bar at this point until the ad load calls back and resumes
                     // it, so onAnimationEnd waits for each step.
@@ -77,7 +77,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PermissionListener
                     }
                 }
 
-                if (animatedValue.toString().toFloat().toInt() == 60 && done.add(60)) {
+                if ((animatedValue as Float).toInt() == 60 && done.add(60)) {
                     App.log("load native ads")
                     this.pause()
                     loadNativeAds(this@SplashActivity){
@@ -87,7 +87,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PermissionListener
 
                 // Each of the three steps must invoke its callback, or the animation stays paused
                 // and the app never leaves the splash.
-                if (animatedValue.toString().toFloat().toInt() == 80 && done.add(80)) {
+                if ((animatedValue as Float).toInt() == 80 && done.add(80)) {
                     App.log("setup onesignal")
                     this.pause()
                     setupOneSignal {
